@@ -1,5 +1,7 @@
 package cs251.project2;
 
+import java.util.Arrays;
+
 /**
  * An Othello game with the standard rules, played on an 8x8 board by clicks for both colours
  * ("human") or by the user as DARK against the program as LIGHT ("computer").
@@ -30,7 +32,7 @@ public class Othello implements OthelloInterface {
 	@Override
 	public void initGame() {
 		for (Piece[] line : board) {
-			java.util.Arrays.fill(line, Piece.EMPTY);
+			Arrays.fill(line, Piece.EMPTY);
 		}
 		board[3][3] = Piece.LIGHT;
 		board[4][4] = Piece.LIGHT;
