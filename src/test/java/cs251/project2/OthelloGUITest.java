@@ -25,6 +25,9 @@ public class OthelloGUITest {
 
 	@Test
 	public void clickOnTheBoardPlaysAndTurnsTheLabel() throws Exception {
+		// load MouseEvent before any window exists: loading it later, off the X event thread, can
+		// deadlock with that thread when the pointer lies over the new window
+		Class.forName(MouseEvent.class.getName());
 		Othello model = new Othello();
 		OthelloGUI.showGUI(model);
 		SwingUtilities.invokeAndWait(() -> { });
