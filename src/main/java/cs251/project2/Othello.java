@@ -78,18 +78,8 @@ public class Othello implements OthelloInterface {
 		if (!isLegal(row, col)) return Result.GAME_NOT_OVER;
 		Result result = play(row, col);
 		while (computerPlaysLight && result == Result.GAME_NOT_OVER && currentPlayer == Piece.LIGHT) {
-			int bestRow = 0, bestCol = 0, bestFlips = 0;
-			for (int r = 0; r < DEFAULT_SIZE; r++) {
-				for (int c = 0; c < DEFAULT_SIZE; c++) {
-					int flips = flip(r, c, Piece.LIGHT, false);
-					if (flips > bestFlips) {
-						bestRow = r;
-						bestCol = c;
-						bestFlips = flips;
-					}
-				}
-			}
-			result = play(bestRow, bestCol);
+			int[] best = bestMove(Piece.LIGHT);
+			result = play(best[0], best[1]);
 		}
 		return result;
 	}
@@ -143,9 +133,9 @@ public class Othello implements OthelloInterface {
 	private Result play(int row, int col) {
 		flip(row, col, currentPlayer, true);
 		Piece other = currentPlayer == Piece.DARK ? Piece.LIGHT : Piece.DARK;
-		if (hasMove(other)) {
+		if (bestMove(other)[2] > 0) {
 			currentPlayer = other;
-		} else if (!hasMove(currentPlayer)) {
+		} else if (bestMove(currentPlayer)[2] == 0) {
 			int dark = 0, light = 0;
 			for (Piece[] line : board) {
 				for (Piece piece : line) {
@@ -158,13 +148,17 @@ public class Othello implements OthelloInterface {
 		return Result.GAME_NOT_OVER;
 	}
 
-	private boolean hasMove(Piece player) {
+	// the square where player's disc flips the most, the first in row-then-column order on a tie,
+	// as {row, col, flips}; flips is 0 when player has no legal move
+	private int[] bestMove(Piece player) {
+		int[] best = {0, 0, 0};
 		for (int row = 0; row < DEFAULT_SIZE; row++) {
 			for (int col = 0; col < DEFAULT_SIZE; col++) {
-				if (flip(row, col, player, false) > 0) return true;
+				int flips = flip(row, col, player, false);
+				if (flips > best[2]) best = new int[] {row, col, flips};
 			}
 		}
-		return false;
+		return best;
 	}
 
 	private static boolean onBoard(int row, int col) {
